@@ -68,6 +68,16 @@ public class ADBean {
     private String pro_packName;//包名
     private String pro_url;//跳转地址
 
+    //*****==========会员价格=============*****
+    private int vip_day;//天卡
+    private int vip_day_old;//天卡原价
+    private int vip_month;//月卡
+    private int vip_month_old;//月卡原价
+    private int vip_year;//年卡
+    private int vip_year_old;//年卡原价
+    private int vip_ever;//永久
+    private int vip_ever_old;//永久原价
+
 
     public boolean isFreetest() {
         return freetest;
@@ -367,5 +377,37 @@ public class ADBean {
 
     public void setPro_url(String pro_url) {
         this.pro_url = pro_url;
+    }
+
+    public int getVip_day() {
+        return vip_day;
+    }
+
+    public int getVip_day_old() {
+        return vip_day_old;
+    }
+
+    public int getVip_month() {
+        return vip_month;
+    }
+
+    public int getVip_month_old() {
+        return vip_month_old;
+    }
+
+    public int getVip_year() {
+        return vip_year;
+    }
+
+    public int getVip_year_old() {
+        return vip_year_old;
+    }
+
+    public int getVip_ever() {
+        return vip_ever;
+    }
+
+    public int getVip_ever_old() {
+        return vip_ever_old;
     }
 }

@@ -28,7 +28,7 @@ import okhttp3.MediaType;
 
 public class HttpUtilXYPro {
     private static final String TAG = "HttpUtilXYPro";
-    public static final String URL = "https://www.api-service.example/";
+    public static final String URL = System.getProperty("lpr.server", "https://www.api-service.example/");
     public static final String PayFlag = "safehome";
     public static final String AliPay_APPID = "YOUR_ALIPAY_APP_ID";
     private static final int pageCount = 6;

@@ -1,0 +1,6 @@
+// Stand-in for the YY view SDK (com.youyi.yyviewsdklibrary), which can't be had here: dialog callback.
+package com.youyi.yyviewsdklibrary.Dialog.interfaces;
+
+public interface OnSelectListener {
+    void onSelect(int position, String text);
+}
