@@ -45,6 +45,14 @@ public class ApiServer {
     }
 
     /**
+     * For tests only: stops the server, so that it can't be reached until start() again.
+     */
+    public static synchronized void stop() {
+        server.stop(0);
+        server = null;
+    }
+
+    /**
      * For tests only: marks a registered device as VIP until endTime.
      */
     public static void setVip(String devId, String endTime) {
