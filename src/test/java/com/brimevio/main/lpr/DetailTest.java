@@ -1,5 +1,6 @@
 package com.brimevio.main.lpr;
 
+import static com.brimevio.main.lpr.TestSupport.app;
 import static com.brimevio.main.lpr.TestSupport.click;
 import static com.brimevio.main.lpr.TestSupport.history;
 import static com.brimevio.main.lpr.TestSupport.list;
@@ -15,6 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,11 +24,16 @@ import com.brimevio.main.lpr.yuchuang.Base.CarDetailActivity;
 import com.brimevio.main.lpr.yuchuang.Bean.SQL.BlackBean;
 import com.brimevio.main.lpr.yuchuang.Bean.SQL.BlackBeanSqlUtil;
 import com.brimevio.main.lpr.yuchuang.Bean.SQL.HistoryBeanSqlUtil;
+import com.brimevio.main.lpr.yuchuang.Util.DataUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
@@ -93,5 +100,19 @@ public class DetailTest {
         click(screen, R.id.bt_black);
         assertEquals("车牌不能为空！", toast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void listedPlateGivesTheVoiceCueOnlyWithTheSettingOn() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        BlackBeanSqlUtil.getInstance().add(new BlackBean(null, "粤A11111", "", "", "", false));
+        Intent voice = new Intent().putExtra("plateName", "粤A11111").putExtra("voice", true);
+        open(CarDetailActivity.class, voice);
+        assertTrue(players.isEmpty());
+        DataUtil.setCarWhiteVoice(app(), true);
+        open(CarDetailActivity.class, voice);
+        assertTrue(players.get(0).isPlaying());
     }
 }
