@@ -57,6 +57,7 @@ public class ListsTest {
         Dialog form = dialog();
         ((TextView) form.findViewById(R.id.id_carnum)).setText(plate);
         click(form, R.id.tv_sure);
+        assertEquals("添加成功！", toast());
     }
 
     /**
@@ -114,7 +115,6 @@ public class ListsTest {
         pick("手动录入");
         addByHand("粤D44444");
         assertEquals(black, BlackBeanSqlUtil.getInstance().searchCarNum("粤D44444").getBalckCar());
-        assertEquals("添加成功！", toast());
         exportClearImport(screen, name, black);
     }
 

@@ -422,7 +422,7 @@ public class CarBlackkActivity extends BaseActivity {
             @Override
             public void edit(String newCarNum, String newRoom, String newPhone) {
                 if (TextUtils.isEmpty(newCarNum)) {
-                    ToastUtil.warning("请输入车牌！'");
+                    ToastUtil.warning("请输入车牌！");
                     return;
                 }
                 // A null first argument leaves the ID for the database to assign, and the time is
@@ -430,7 +430,7 @@ public class CarBlackkActivity extends BaseActivity {
                 BlackBean blackBean = new BlackBean(null, newCarNum, newRoom, newPhone, TimeUtils.getCurrentTime(), true);
                 BlackBeanSqlUtil.getInstance().add(blackBean);
                 showListView();
-                ToastUtil.success("添加成功！'");
+                ToastUtil.success("添加成功！");
 
             }
 

@@ -467,7 +467,7 @@ public class CarWhitekActivity extends BaseActivity {
                 // An empty plate is rejected before anything is built or stored; room and phone
                 // may be empty.
                 if(TextUtils.isEmpty(carNumber)){
-                    ToastUtil.warning("请输入车牌！'");
+                    ToastUtil.warning("请输入车牌！");
                     return;
                 }
 
@@ -479,7 +479,7 @@ public class CarWhitekActivity extends BaseActivity {
 
                 showListView();
 
-                ToastUtil.success("添加成功！'");
+                ToastUtil.success("添加成功！");
             }
         });
     }
