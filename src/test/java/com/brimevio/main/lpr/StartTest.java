@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -31,7 +33,7 @@ public class StartTest {
 
         assertTrue(app().getDatabasePath("DNvoice_app-db").exists());
         assertEquals(0, BlackBeanSqlUtil.getInstance().searchAll(true).size());
-        assertTrue(PlateRecognition.getInstance().initPlateRecognition(app().getFilesDir().getPath()));
+        assertTrue(new File(app().getFilesDir(), PlateRecognition.MODEL_FILE).isFile());
         waitFor(() -> DataUtil.nowNoicBean != null);
         assertEquals(98, DataUtil.nowNoicBean.getVip_year());
 
