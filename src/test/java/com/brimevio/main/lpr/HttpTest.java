@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -145,6 +146,8 @@ public class HttpTest {
         assertEquals("3", text(screen, R.id.id_money01));
         click(screen, R.id.id_pay_day);
         assertEquals("¥3", text(screen, R.id.id_money));
+        PayVIPActivity closed = Robolectric.buildActivity(PayVIPActivity.class).setup().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(closed));
 
         click(screen, R.id.id_bt_pay);
         assertEquals("请先安装支付宝！", toast());

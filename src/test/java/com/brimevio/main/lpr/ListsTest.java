@@ -140,6 +140,10 @@ public class ListsTest {
         pick("手动录入");
         addByHand("粤D44444");
         assertEquals(black, BlackBeanSqlUtil.getInstance().searchCarNum("粤D44444").getBalckCar());
+        menu(screen);
+        pick("手动录入");
+        addByHand("京");
+        assertEquals("京", text(row(list(screen), 0), R.id.id_name));
         exportClearImport(screen, name, black);
     }
 

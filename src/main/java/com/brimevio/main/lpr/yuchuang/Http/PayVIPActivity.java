@@ -399,6 +399,12 @@ public class PayVIPActivity extends BaseActivity implements View.OnClickListener
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     //支付宝支付完成后返回数据处理
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PayResult payResult) {

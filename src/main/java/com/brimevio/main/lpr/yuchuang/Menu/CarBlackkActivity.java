@@ -342,9 +342,9 @@ public class CarBlackkActivity extends BaseActivity {
             TextView phone = (TextView) itemView.findViewById(R.id.id_phone);
             ImageView id_del = (ImageView) itemView.findViewById(R.id.id_del);
 
-            // The first two characters of the plate are used as the badge text. A plate shorter
-            // than two characters throws here.
-            final String name_str = blackBean.getCarnum_id().substring(0, 2);
+            // The first two characters of the plate are used as the badge text, or the whole plate
+            // when it is shorter.
+            final String name_str = blackBean.getCarnum_id().substring(0, Math.min(2, blackBean.getCarnum_id().length()));
             final String carNum_str = blackBean.getCarnum_id();
             final String room_str = blackBean.getRoom_num();
             final String phone_str = blackBean.getPhone();
