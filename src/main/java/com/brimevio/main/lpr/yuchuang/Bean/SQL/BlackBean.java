@@ -27,9 +27,6 @@ public class BlackBean {
         this.balckCar = balckCar;
     }
 
-    public BlackBean() {
-    }
-
     public Long getId() {
         return this.id;
     }

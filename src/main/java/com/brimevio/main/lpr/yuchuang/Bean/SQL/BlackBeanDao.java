@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -23,10 +24,6 @@ public class BlackBeanDao extends AbstractDao<BlackBean, Long> {
         public final static Property Phone = new Property(3, String.class, "phone", false, "PHONE");
         public final static Property Time = new Property(4, String.class, "time", false, "TIME");
         public final static Property BalckCar = new Property(5, boolean.class, "balckCar", false, "BALCK_CAR");
-    }
-
-    public BlackBeanDao(DaoConfig config) {
-        super(config);
     }
 
     public BlackBeanDao(DaoConfig config, DaoSession daoSession) {
@@ -82,33 +79,7 @@ public class BlackBeanDao extends AbstractDao<BlackBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, BlackBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String carnum_id = entity.getCarnum_id();
-        if (carnum_id != null) {
-            stmt.bindString(2, carnum_id);
-        }
-
-        String room_num = entity.getRoom_num();
-        if (room_num != null) {
-            stmt.bindString(3, room_num);
-        }
-
-        String phone = entity.getPhone();
-        if (phone != null) {
-            stmt.bindString(4, phone);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(5, time);
-        }
-        stmt.bindLong(6, entity.getBalckCar() ? 1L : 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

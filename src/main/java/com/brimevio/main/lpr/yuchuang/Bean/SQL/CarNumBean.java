@@ -18,9 +18,6 @@ public class CarNumBean {
         this.carnum_id = carnum_id;
     }
 
-    public CarNumBean() {
-    }
-
     public Long getId() {
         return this.id;
     }

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -19,10 +20,6 @@ public class CarNumBeanDao extends AbstractDao<CarNumBean, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Carnum_id = new Property(1, String.class, "carnum_id", false, "CARNUM_ID");
-    }
-
-    public CarNumBeanDao(DaoConfig config) {
-        super(config);
     }
 
     public CarNumBeanDao(DaoConfig config, DaoSession daoSession) {
@@ -58,17 +55,7 @@ public class CarNumBeanDao extends AbstractDao<CarNumBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CarNumBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String carnum_id = entity.getCarnum_id();
-        if (carnum_id != null) {
-            stmt.bindString(2, carnum_id);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

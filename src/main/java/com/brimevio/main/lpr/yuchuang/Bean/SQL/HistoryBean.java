@@ -29,9 +29,6 @@ public class HistoryBean {
         this.carin = carin;
     }
 
-    public HistoryBean() {
-    }
-
     public Long getId() {
         return this.id;
     }

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -24,10 +25,6 @@ public class HistoryBeanDao extends AbstractDao<HistoryBean, Long> {
         public final static Property City_code = new Property(4, String.class, "city_code", false, "CITY_CODE");
         public final static Property Time = new Property(5, String.class, "time", false, "TIME");
         public final static Property Carin = new Property(6, boolean.class, "carin", false, "CARIN");
-    }
-
-    public HistoryBeanDao(DaoConfig config) {
-        super(config);
     }
 
     public HistoryBeanDao(DaoConfig config, DaoSession daoSession) {
@@ -89,38 +86,7 @@ public class HistoryBeanDao extends AbstractDao<HistoryBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, HistoryBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String history_id = entity.getHistory_id();
-        if (history_id != null) {
-            stmt.bindString(2, history_id);
-        }
-
-        String carnum_id = entity.getCarnum_id();
-        if (carnum_id != null) {
-            stmt.bindString(3, carnum_id);
-        }
-
-        String province_code = entity.getProvince_code();
-        if (province_code != null) {
-            stmt.bindString(4, province_code);
-        }
-
-        String city_code = entity.getCity_code();
-        if (city_code != null) {
-            stmt.bindString(5, city_code);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(6, time);
-        }
-        stmt.bindLong(7, entity.getCarin() ? 1L : 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
