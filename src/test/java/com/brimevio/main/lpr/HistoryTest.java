@@ -110,10 +110,17 @@ public class HistoryTest {
 
     @Test
     public void rowOpensTheDetailOfItsPlate() {
-        row(list(screen), 0).performClick();
+        View row = row(list(screen), 0);
+        row.performClick();
         Intent intent = next(screen);
         assertEquals(CarDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("粤B22222", intent.getStringExtra("plateName"));
+        click(row, R.id.id_more);
+        pick("编辑");
+        ((EditText) shadowOf(alert()).getView()).setText("粤B33333");
+        button(AlertDialog.BUTTON_POSITIVE);
+        row.performClick();
+        assertEquals("粤B33333", next(screen).getStringExtra("plateName"));
     }
 
     @Test

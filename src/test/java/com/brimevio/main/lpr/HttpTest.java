@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -208,5 +209,8 @@ public class HttpTest {
             HttpUtilXYPro.getInstance().editUser("dev_model", PhoneUtil.getModel(), (ok, msg) -> results.add("reset " + ok));
             waitFor(() -> results.contains("reset true"));
         }
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "unregistered");
+        HttpUtilXYPro.getInstance().editUser("dev_model", "x", (ok, msg) -> results.add("edit " + ok + " " + msg));
+        waitFor(() -> results.contains("edit false 用户不存在"));
     }
 }

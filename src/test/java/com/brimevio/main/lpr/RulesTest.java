@@ -12,6 +12,7 @@ import com.brimevio.main.lpr.yuchuang.Bean.SQL.BlackBeanSqlUtil;
 import com.brimevio.main.lpr.yuchuang.Bean.YYExcelSDK;
 import com.brimevio.main.lpr.yuchuang.Http.AesUtilHttp;
 import com.brimevio.main.lpr.yuchuang.Util.ExcelUtil;
+import com.brimevio.main.lpr.yuchuang.Util.RandomUtil;
 import com.brimevio.main.lpr.yuchuang.Util.TimeUtils;
 
 import org.junit.Test;
@@ -24,7 +25,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The rules the jobs rest on: relative times, the request encryption and sign, the list storage
@@ -50,6 +53,11 @@ public class RulesTest {
         assertEquals("1年之前", ago(Calendar.DATE, 400));
         assertEquals("未知时间", TimeUtils.format("昨天"));
         assertEquals(0, TimeUtils.getLongTime("2026/01/01"));
+        Set<Integer> drawn = new HashSet<>();
+        for (int i = 0; i < 100; i++) {
+            drawn.add(RandomUtil.getRandomNum(0, 1));
+        }
+        assertEquals(2, drawn.size());
     }
 
     @Test

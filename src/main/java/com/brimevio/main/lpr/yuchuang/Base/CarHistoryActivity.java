@@ -401,13 +401,12 @@ public class CarHistoryActivity extends BaseActivity {
             } else {
                 Glide.with(CarHistoryActivity.this).load(R.drawable.car_out).into(mIdFlag);
             }
-            // Opens the detail screen for this plate, using the plate number captured when the row
-            // was bound.
+            // Opens the detail screen for this plate, as it stands after any edit of the row.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(CarHistoryActivity.this, CarDetailActivity.class);
-                    intent.putExtra("plateName", carnum_id);
+                    intent.putExtra("plateName", historyBean.getCarnum_id());
                     startActivity(intent);
                 }
             });
@@ -533,7 +532,7 @@ public class CarHistoryActivity extends BaseActivity {
                                         Intent intent = new Intent();
                                         intent.setAction(Intent.ACTION_SEND);
                                         intent.putExtra(Intent.EXTRA_STREAM, uri);
-                                        intent.setType("text/plain");
+                                        intent.setType("application/vnd.ms-excel");
                                         startActivity(Intent.createChooser(intent, "分享文件"));
                                     }
 

@@ -23,9 +23,9 @@ public class RandomUtil {
      * 随机生成固定区间整数
      */
     public static int getRandomNum(int min, int max) {
-        // max must be positive, because Random.nextInt throws IllegalArgumentException otherwise.
+        // max must not be below min, because Random.nextInt throws IllegalArgumentException otherwise.
         Random random = new Random();
-        int number = random.nextInt(max) % (max - min + 1) + min;
+        int number = random.nextInt(max - min + 1) + min;
         return number;
     }
 }
