@@ -249,11 +249,11 @@ public class CarBlackkActivity extends BaseActivity {
             View contentView = View.inflate(CarBlackkActivity.this, R.layout.item_black, null);
             String Carnum;
             final BlackBean blackBean = mList.get(i);
-            TextView mIdName = (TextView) contentView.findViewById(R.id.id_name);
-            TextView mIdCarnum = (TextView) contentView.findViewById(R.id.id_carnum);
-            TextView mIdRoom = (TextView) contentView.findViewById(R.id.id_room);
-            TextView mIdPhone = (TextView) contentView.findViewById(R.id.id_phone);
-            ImageView mIvDel = (ImageView) contentView.findViewById(R.id.id_del);
+            TextView mIdName = contentView.findViewById(R.id.id_name);
+            TextView mIdCarnum = contentView.findViewById(R.id.id_carnum);
+            TextView mIdRoom = contentView.findViewById(R.id.id_room);
+            TextView mIdPhone = contentView.findViewById(R.id.id_phone);
+            ImageView mIvDel = contentView.findViewById(R.id.id_del);
             String carnumId = blackBean.getCarnum_id();
             // The first two characters of the plate are shown as its short name
             String name = carnumId.length() >= 2 ? carnumId.substring(0, 2) : carnumId;
@@ -311,12 +311,12 @@ public class CarBlackkActivity extends BaseActivity {
 
     private void initView() {
 
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdTipMsg = (TextView) findViewById(R.id.id_tip_msg);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdSearchView = (MySearchView) findViewById(R.id.id_search_view);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
-        mIdRemain = (LinearLayout) findViewById(R.id.id_remain);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdTipMsg = findViewById(R.id.id_tip_msg);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdSearchView = findViewById(R.id.id_search_view);
+        mIdListview = findViewById(R.id.id_listview);
+        mIdRemain = findViewById(R.id.id_remain);
 
     }
 

@@ -152,27 +152,27 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdCarnum = (EditTextPlus) findViewById(R.id.id_carnum);
-        mIdRoomNum = (EditTextPlus) findViewById(R.id.id_room_num);
-        mIdPhone = (EditTextPlus) findViewById(R.id.id_phone);
-        mIdCall = (ImageView) findViewById(R.id.id_call);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
-        mBtBlack = (TextView) findViewById(R.id.bt_black);
-        mBtWhite = (TextView) findViewById(R.id.bt_white);
-        mIdBottomLayout = (LinearLayout) findViewById(R.id.id_bottom_layout);
-        mIdMain = (LinearLayout) findViewById(R.id.id_main);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdCarnum = findViewById(R.id.id_carnum);
+        mIdRoomNum = findViewById(R.id.id_room_num);
+        mIdPhone = findViewById(R.id.id_phone);
+        mIdCall = findViewById(R.id.id_call);
+        mIdListview = findViewById(R.id.id_listview);
+        mBtBlack = findViewById(R.id.bt_black);
+        mBtWhite = findViewById(R.id.bt_white);
+        mIdBottomLayout = findViewById(R.id.id_bottom_layout);
+        mIdMain = findViewById(R.id.id_main);
         mIdCall.setOnClickListener(this);
         mBtBlack.setOnClickListener(this);
         mBtWhite.setOnClickListener(this);
 
-        mIdMainLayout = (LinearLayout) findViewById(R.id.id_main_layout);
-        mBtSave = (TextView) findViewById(R.id.bt_save);
+        mIdMainLayout = findViewById(R.id.id_main_layout);
+        mBtSave = findViewById(R.id.bt_save);
         mBtSave.setOnClickListener(this);
-        mIdRemain = (LinearLayout) findViewById(R.id.id_remain);
-        mIdClear = (ImageView) findViewById(R.id.id_clear);
+        mIdRemain = findViewById(R.id.id_remain);
+        mIdClear = findViewById(R.id.id_clear);
         mIdClear.setOnClickListener(this);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
+        mIdEmpty = findViewById(R.id.id_empty);
     }
 
     /**
@@ -206,13 +206,13 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         @Override
         public View getView(int position, View view, ViewGroup viewGroup) {
             View view1 = View.inflate(mContext, R.layout.item_history_dialog, null);
-            TextView id_name = (TextView) view1.findViewById(R.id.id_name);
-            TextView id_carnum = (TextView) view1.findViewById(R.id.id_carnum);
-            TextView tv_delay = (TextView) view1.findViewById(R.id.tv_delay);
-            TextView id_time = (TextView) view1.findViewById(R.id.id_time);
-            ImageView id_del = (ImageView) view1.findViewById(R.id.id_del);
-            ImageView id_flag = (ImageView) view1.findViewById(R.id.id_flag);
-            ImageView id_black = (ImageView) view1.findViewById(R.id.id_black);
+            TextView id_name = view1.findViewById(R.id.id_name);
+            TextView id_carnum = view1.findViewById(R.id.id_carnum);
+            TextView tv_delay = view1.findViewById(R.id.tv_delay);
+            TextView id_time = view1.findViewById(R.id.id_time);
+            ImageView id_del = view1.findViewById(R.id.id_del);
+            ImageView id_flag = view1.findViewById(R.id.id_flag);
+            ImageView id_black = view1.findViewById(R.id.id_black);
             HistoryBean historyBean = mList.get(position);
             tv_delay.setText(TimeUtils.format(historyBean.getTime()));
             String name = historyBean.getProvince_code() + historyBean.getCity_code();

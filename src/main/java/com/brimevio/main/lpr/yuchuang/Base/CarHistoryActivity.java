@@ -174,11 +174,11 @@ public class CarHistoryActivity extends BaseActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEmpty = findViewById(R.id.id_empty);
 
-        mIdSearchView = (MySearchView) findViewById(R.id.id_search_view);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdSearchView = findViewById(R.id.id_search_view);
+        mIdListview = findViewById(R.id.id_listview);
 
     }
 
@@ -217,12 +217,12 @@ public class CarHistoryActivity extends BaseActivity {
             // row therefore also runs its own black-list database lookup every time it is bound.
             final View view = View.inflate(CarHistoryActivity.this, R.layout.item_history, null);
 
-            TextView mIdName = (TextView) view.findViewById(R.id.id_name);
-            final TextView mIdCarnum = (TextView) view.findViewById(R.id.id_carnum);
-            TextView mIdTime = (TextView) view.findViewById(R.id.id_time);
-            ImageView mIdMore = (ImageView) view.findViewById(R.id.id_more);
-            ImageView mIdFlag = (ImageView) view.findViewById(R.id.id_flag);
-            ImageView mIdBlack = (ImageView) view.findViewById(R.id.id_black);
+            TextView mIdName = view.findViewById(R.id.id_name);
+            final TextView mIdCarnum = view.findViewById(R.id.id_carnum);
+            TextView mIdTime = view.findViewById(R.id.id_time);
+            ImageView mIdMore = view.findViewById(R.id.id_more);
+            ImageView mIdFlag = view.findViewById(R.id.id_flag);
+            ImageView mIdBlack = view.findViewById(R.id.id_black);
 
             final HistoryBean historyBean = mList.get(position);
 

@@ -81,9 +81,9 @@ public class CarSettingActivity extends BaseActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mVoiceBlack = (MyNameDetailView) findViewById(R.id.voice_black);
-        mVoiceWhite = (MyNameDetailView) findViewById(R.id.voice_white);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mVoiceBlack = findViewById(R.id.voice_black);
+        mVoiceWhite = findViewById(R.id.voice_white);
 
     }
 }

@@ -126,13 +126,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Every clickable view routes to onClick in this activity.
      */
     private void initView() {
-        mIdRemain = (LinearLayout) findViewById(R.id.id_remain);
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mIdLoginPhone = (LinearLayout) findViewById(R.id.id_login_phone);
-        mIdCheckbox = (CheckBox) findViewById(R.id.id_checkbox);
-        mDServer = (TextView) findViewById(R.id.d_server);
-        mDPrivate = (TextView) findViewById(R.id.d_private);
-        mIdCheckboxLayout = (LinearLayout) findViewById(R.id.id_checkbox_layout);
+        mIdRemain = findViewById(R.id.id_remain);
+        mIdBack = findViewById(R.id.id_back);
+        mIdLoginPhone = findViewById(R.id.id_login_phone);
+        mIdCheckbox = findViewById(R.id.id_checkbox);
+        mDServer = findViewById(R.id.d_server);
+        mDPrivate = findViewById(R.id.d_private);
+        mIdCheckboxLayout = findViewById(R.id.id_checkbox_layout);
 
         mIdBack.setOnClickListener(this);
         mIdLoginPhone.setOnClickListener(this);

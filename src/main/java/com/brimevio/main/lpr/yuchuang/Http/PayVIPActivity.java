@@ -204,8 +204,8 @@ public class PayVIPActivity extends BaseActivity implements View.OnClickListener
             // A new row view is inflated every time and convertView is not reused. This is
             // acceptable for a fixed list of four items.
             View mView = View.inflate(PayVIPActivity.this, R.layout.item_vip, null);
-            ImageView mImageView = (ImageView) mView.findViewById(R.id.id_img);
-            TextView mTextView = (TextView) mView.findViewById(R.id.id_name);
+            ImageView mImageView = mView.findViewById(R.id.id_img);
+            TextView mTextView = mView.findViewById(R.id.id_name);
             VipSupportBean mData = mList.get(i);
             mTextView.setText(mData.getName());
             Glide.with(PayVIPActivity.this).load(mData.getImg()).into(mImageView);
@@ -214,28 +214,28 @@ public class PayVIPActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdGridview = (MyGridView) findViewById(R.id.id_gridview);
-        mIdMoney01 = (TextView) findViewById(R.id.id_money01);
-        mIdMoney01Old = (TextView) findViewById(R.id.id_money01_old);
-        mIdMoney01Name = (TextView) findViewById(R.id.id_money01_name);
-        mIdPayDay = (LinearLayout) findViewById(R.id.id_pay_day);
-        mIdMoney02 = (TextView) findViewById(R.id.id_money02);
-        mIdMoney02Old = (TextView) findViewById(R.id.id_money02_old);
-        mIdMoney02Name = (TextView) findViewById(R.id.id_money02_name);
-        mIdPayMonth = (LinearLayout) findViewById(R.id.id_pay_month);
-        mIdMoney03 = (TextView) findViewById(R.id.id_money03);
-        mIdMoney03Old = (TextView) findViewById(R.id.id_money03_old);
-        mIdMoney03Name = (TextView) findViewById(R.id.id_money03_name);
-        mIdPayYear = (LinearLayout) findViewById(R.id.id_pay_year);
-        mIdMoney04 = (TextView) findViewById(R.id.id_money04);
-        mIdMoney04Old = (TextView) findViewById(R.id.id_money04_old);
-        mIdMoney04Name = (TextView) findViewById(R.id.id_money04_name);
-        mIdPayEver = (LinearLayout) findViewById(R.id.id_pay_ever);
-        mIdZfbChose = (ImageView) findViewById(R.id.id_zfb_chose);
-        mIdZfbLayout = (LinearLayout) findViewById(R.id.id_zfb_layout);
-        mIdMoney = (TextView) findViewById(R.id.id_money);
-        mIdBtPay = (LinearLayout) findViewById(R.id.id_bt_pay);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdGridview = findViewById(R.id.id_gridview);
+        mIdMoney01 = findViewById(R.id.id_money01);
+        mIdMoney01Old = findViewById(R.id.id_money01_old);
+        mIdMoney01Name = findViewById(R.id.id_money01_name);
+        mIdPayDay = findViewById(R.id.id_pay_day);
+        mIdMoney02 = findViewById(R.id.id_money02);
+        mIdMoney02Old = findViewById(R.id.id_money02_old);
+        mIdMoney02Name = findViewById(R.id.id_money02_name);
+        mIdPayMonth = findViewById(R.id.id_pay_month);
+        mIdMoney03 = findViewById(R.id.id_money03);
+        mIdMoney03Old = findViewById(R.id.id_money03_old);
+        mIdMoney03Name = findViewById(R.id.id_money03_name);
+        mIdPayYear = findViewById(R.id.id_pay_year);
+        mIdMoney04 = findViewById(R.id.id_money04);
+        mIdMoney04Old = findViewById(R.id.id_money04_old);
+        mIdMoney04Name = findViewById(R.id.id_money04_name);
+        mIdPayEver = findViewById(R.id.id_pay_ever);
+        mIdZfbChose = findViewById(R.id.id_zfb_chose);
+        mIdZfbLayout = findViewById(R.id.id_zfb_layout);
+        mIdMoney = findViewById(R.id.id_money);
+        mIdBtPay = findViewById(R.id.id_bt_pay);
 
         mIdPayDay.setOnClickListener(this);
         mIdPayMonth.setOnClickListener(this);

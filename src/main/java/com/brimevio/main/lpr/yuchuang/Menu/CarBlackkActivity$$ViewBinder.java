@@ -19,18 +19,18 @@ public class CarBlackkActivity$$ViewBinder<T extends CarBlackkActivity> implemen
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
-    target.mIdTitleBar = (TitleBarView) finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
-    view = (View) finder.findRequiredView(source, R.id.id_empty, "field 'mIdEmpty'");
-    target.mIdEmpty = (LinearLayout) finder.castView(view, R.id.id_empty, "field 'mIdEmpty'");
-    view = (View) finder.findRequiredView(source, R.id.id_listview, "field 'mIdListview'");
-    target.mIdListview = (ListView) finder.castView(view, R.id.id_listview, "field 'mIdListview'");
-    view = (View) finder.findRequiredView(source, R.id.id_remain, "field 'mIdRemain'");
-    target.mIdRemain = (LinearLayout) finder.castView(view, R.id.id_remain, "field 'mIdRemain'");
-    view = (View) finder.findRequiredView(source, R.id.id_tip_msg, "field 'mIdTipMsg'");
-    target.mIdTipMsg = (TextView) finder.castView(view, R.id.id_tip_msg, "field 'mIdTipMsg'");
-    view = (View) finder.findRequiredView(source, R.id.id_tip_layout, "field 'mIdTipLayout' and method 'onViewClicked'");
-    target.mIdTipLayout = (LinearLayout) finder.castView(view, R.id.id_tip_layout, "field 'mIdTipLayout'");
+    view = finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
+    target.mIdTitleBar = finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
+    view = finder.findRequiredView(source, R.id.id_empty, "field 'mIdEmpty'");
+    target.mIdEmpty = finder.castView(view, R.id.id_empty, "field 'mIdEmpty'");
+    view = finder.findRequiredView(source, R.id.id_listview, "field 'mIdListview'");
+    target.mIdListview = finder.castView(view, R.id.id_listview, "field 'mIdListview'");
+    view = finder.findRequiredView(source, R.id.id_remain, "field 'mIdRemain'");
+    target.mIdRemain = finder.castView(view, R.id.id_remain, "field 'mIdRemain'");
+    view = finder.findRequiredView(source, R.id.id_tip_msg, "field 'mIdTipMsg'");
+    target.mIdTipMsg = finder.castView(view, R.id.id_tip_msg, "field 'mIdTipMsg'");
+    view = finder.findRequiredView(source, R.id.id_tip_layout, "field 'mIdTipLayout' and method 'onViewClicked'");
+    target.mIdTipLayout = finder.castView(view, R.id.id_tip_layout, "field 'mIdTipLayout'");
     // The debouncing listener drops rapid repeat taps, so the dialog is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -336,11 +336,11 @@ public class CarBlackkActivity extends BaseActivity {
 
             final View itemView = View.inflate(CarBlackkActivity.this, R.layout.item_black, null);
             final BlackBean blackBean = blackBeanList.get(position);
-            TextView name = (TextView) itemView.findViewById(R.id.id_name);
-            TextView carNum = (TextView) itemView.findViewById(R.id.id_carnum);
-            TextView room = (TextView) itemView.findViewById(R.id.id_room);
-            TextView phone = (TextView) itemView.findViewById(R.id.id_phone);
-            ImageView id_del = (ImageView) itemView.findViewById(R.id.id_del);
+            TextView name = itemView.findViewById(R.id.id_name);
+            TextView carNum = itemView.findViewById(R.id.id_carnum);
+            TextView room = itemView.findViewById(R.id.id_room);
+            TextView phone = itemView.findViewById(R.id.id_phone);
+            ImageView id_del = itemView.findViewById(R.id.id_del);
 
             // The first two characters of the plate are used as the badge text, or the whole plate
             // when it is shorter.

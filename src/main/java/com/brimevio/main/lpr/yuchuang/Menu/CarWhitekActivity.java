@@ -250,11 +250,11 @@ public class CarWhitekActivity extends BaseActivity {
             // without a new query.
             final BlackBean blackBean = blackBeanList.get(position);
 
-            TextView mIdName = (TextView) v.findViewById(R.id.id_name);
-            TextView mIdCarnum = (TextView) v.findViewById(R.id.id_carnum);
-            TextView mIdRoom = (TextView) v.findViewById(R.id.id_room);
-            TextView mIdPhone = (TextView) v.findViewById(R.id.id_phone);
-            ImageView mIdDel = (ImageView) v.findViewById(R.id.id_del);
+            TextView mIdName = v.findViewById(R.id.id_name);
+            TextView mIdCarnum = v.findViewById(R.id.id_carnum);
+            TextView mIdRoom = v.findViewById(R.id.id_room);
+            TextView mIdPhone = v.findViewById(R.id.id_phone);
+            ImageView mIdDel = v.findViewById(R.id.id_del);
 
             // The label is the first two characters of the plate, or the whole plate when it is
             // shorter, so a one-character plate gives one character and an empty plate gives an

@@ -95,12 +95,12 @@ public class EditDialogUtil {
             } else {
                 mDialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_edit_layout);
             }
-            final EditText editText = (EditText) mDialog.findViewById(R.id.editText);
+            final EditText editText = mDialog.findViewById(R.id.editText);
             editText.setInputType(inputType);
-            final TextView tvTitle = (TextView) mDialog.findViewById(R.id.tv_title);
-            final TextView tvDetail = (TextView) mDialog.findViewById(R.id.tv_detail);
-            final TextView tvSure = (TextView) mDialog.findViewById(R.id.tv_sure);
-            TextView tvCancel = (TextView) mDialog.findViewById(R.id.tv_cancel);
+            final TextView tvTitle = mDialog.findViewById(R.id.tv_title);
+            final TextView tvDetail = mDialog.findViewById(R.id.tv_detail);
+            final TextView tvSure = mDialog.findViewById(R.id.tv_sure);
+            TextView tvCancel = mDialog.findViewById(R.id.tv_cancel);
             // Concatenating with "" keeps a null title from reaching setText, so it shows as the
             // text "null" instead.
             tvTitle.setText("" + title);
@@ -186,7 +186,7 @@ public class EditDialogUtil {
             }
 
             mDialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_black_tip);
-            TextView tv_title = (TextView) mDialog.findViewById(R.id.tv_title);
+            TextView tv_title = mDialog.findViewById(R.id.tv_title);
 
             if (is0utPut) {
                 if (isBlack) {
@@ -200,10 +200,10 @@ public class EditDialogUtil {
                 tv_title.setTextColor(Color.BLACK);
             }
 
-            final EditTextPlus id_carnum = (EditTextPlus) mDialog.findViewById(R.id.id_carnum);
-            final EditTextPlus id_room_num = (EditTextPlus) mDialog.findViewById(R.id.id_room_num);
-            final EditTextPlus id_phone = (EditTextPlus) mDialog.findViewById(R.id.id_phone);
-            ImageView id_call = (ImageView) mDialog.findViewById(R.id.id_call);
+            final EditTextPlus id_carnum = mDialog.findViewById(R.id.id_carnum);
+            final EditTextPlus id_room_num = mDialog.findViewById(R.id.id_room_num);
+            final EditTextPlus id_phone = mDialog.findViewById(R.id.id_phone);
+            ImageView id_call = mDialog.findViewById(R.id.id_call);
             // This runs on every dismiss, including the one done by the sure and cancel buttons.
             // Callers therefore get dialogDismiss after edit, as well as when the dialog is closed
             // by back or an outside touch.
@@ -216,8 +216,8 @@ public class EditDialogUtil {
                 }
             });
 
-            final TextView tv_sure = (TextView) mDialog.findViewById(R.id.tv_sure);
-            TextView tv_cancel = (TextView) mDialog.findViewById(R.id.tv_cancel);
+            final TextView tv_sure = mDialog.findViewById(R.id.tv_sure);
+            TextView tv_cancel = mDialog.findViewById(R.id.tv_cancel);
 
             //设置文本选中状态
             if (!TextUtils.isEmpty(room)) {
@@ -372,15 +372,15 @@ public class EditDialogUtil {
                 mRuleList = new ArrayList<>();
             }
 
-            final EditText editTextName = (EditText) mDialogReply.findViewById(R.id.editText_name);
+            final EditText editTextName = mDialogReply.findViewById(R.id.editText_name);
 
-            final RelativeLayout emptyLayout = (RelativeLayout) mDialogReply.findViewById(R.id.id_empty);
-            final TextView tvEmpty = (TextView) mDialogReply.findViewById(R.id.id_empty_add);
-            final ListView listView = (ListView) mDialogReply.findViewById(R.id.id_listview);
+            final RelativeLayout emptyLayout = mDialogReply.findViewById(R.id.id_empty);
+            final TextView tvEmpty = mDialogReply.findViewById(R.id.id_empty_add);
+            final ListView listView = mDialogReply.findViewById(R.id.id_listview);
 
-            final TextView tvTitle = (TextView) mDialogReply.findViewById(R.id.tv_title);
-            final TextView tvSure = (TextView) mDialogReply.findViewById(R.id.tv_sure);
-            TextView tvCancel = (TextView) mDialogReply.findViewById(R.id.tv_cancel);
+            final TextView tvTitle = mDialogReply.findViewById(R.id.tv_title);
+            final TextView tvSure = mDialogReply.findViewById(R.id.tv_sure);
+            TextView tvCancel = mDialogReply.findViewById(R.id.tv_cancel);
 
             //设置
             tvTitle.setText("" + title);
@@ -500,11 +500,11 @@ public class EditDialogUtil {
             // A new view is inflated on every call and convertView is ignored, so the listeners
             // bound to position are never stale.
             View view = View.inflate(mContext, R.layout.item_add_reply, null);
-            final TextView tvContent = (TextView) view.findViewById(R.id.id_name);
-            final ImageView ivEdit = (ImageView) view.findViewById(R.id.id_edit);
-            final ImageView ivDel = (ImageView) view.findViewById(R.id.id_del);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.id_main);
-            TextView tvAdd = (TextView) view.findViewById(R.id.id_add);
+            final TextView tvContent = view.findViewById(R.id.id_name);
+            final ImageView ivEdit = view.findViewById(R.id.id_edit);
+            final ImageView ivDel = view.findViewById(R.id.id_del);
+            LinearLayout linearLayout = view.findViewById(R.id.id_main);
+            TextView tvAdd = view.findViewById(R.id.id_add);
 
             // The position just past the last rule is the add row.
             if (position == mRuleList.size()) {
@@ -590,13 +590,13 @@ public class EditDialogUtil {
         mDialog.setCancelable(true);
 
         //标题
-        final TextView tvTitle = (TextView) mDialog.findViewById(R.id.tv_title);
+        final TextView tvTitle = mDialog.findViewById(R.id.tv_title);
         //详情
-        final TextView tvContent = (TextView) mDialog.findViewById(R.id.tv_content);
+        final TextView tvContent = mDialog.findViewById(R.id.tv_content);
         //图片
-        ImageView ivImg = (ImageView) mDialog.findViewById(R.id.id_img);
+        ImageView ivImg = mDialog.findViewById(R.id.id_img);
         //确定按钮
-        final TextView tvSure = (TextView) mDialog.findViewById(R.id.tv_sure);
+        final TextView tvSure = mDialog.findViewById(R.id.tv_sure);
 
         tvTitle.setText(title);
         tvContent.setText(content);
@@ -631,8 +631,8 @@ public class EditDialogUtil {
             mDialog = LayoutDialogUtil.createBottomDailog(context, R.layout.dialog_chose_method, false);
         }
 
-        ListView listView = (ListView) mDialog.findViewById(R.id.id_listview);
-        TextView textView = (TextView) mDialog.findViewById(R.id.id_cancel);
+        ListView listView = mDialog.findViewById(R.id.id_listview);
+        TextView textView = mDialog.findViewById(R.id.id_cancel);
 
         //条目过多时限制列表高度
         int mark = 5;
@@ -725,9 +725,9 @@ public class EditDialogUtil {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view = View.inflate(mContext, R.layout.item_bottom_menu, null);
-            final TextView id_name = (TextView) view.findViewById(R.id.id_name);
-            TextView id_detail = (TextView) view.findViewById(R.id.id_detail);
-            ImageView id_img = (ImageView) view.findViewById(R.id.id_img);
+            final TextView id_name = view.findViewById(R.id.id_name);
+            TextView id_detail = view.findViewById(R.id.id_detail);
+            ImageView id_img = view.findViewById(R.id.id_img);
 
             MenuBean bean = mList.get(position);
 
@@ -822,19 +822,19 @@ public class EditDialogUtil {
             View view = View.inflate(mContext, R.layout.item_history_dialog, null);
 
             //省份代码
-            TextView id_name = (TextView) view.findViewById(R.id.id_name);
+            TextView id_name = view.findViewById(R.id.id_name);
             //车牌号码
-            TextView id_carnum = (TextView) view.findViewById(R.id.id_carnum);
+            TextView id_carnum = view.findViewById(R.id.id_carnum);
             //距离
-            TextView tv_delay = (TextView) view.findViewById(R.id.tv_delay);
+            TextView tv_delay = view.findViewById(R.id.tv_delay);
             //时间
-            TextView id_time = (TextView) view.findViewById(R.id.id_time);
+            TextView id_time = view.findViewById(R.id.id_time);
             //删除按钮
-            ImageView id_del = (ImageView) view.findViewById(R.id.id_del);
+            ImageView id_del = view.findViewById(R.id.id_del);
             //状态图标
-            ImageView id_flag = (ImageView) view.findViewById(R.id.id_flag);
+            ImageView id_flag = view.findViewById(R.id.id_flag);
             //名单标记图标
-            final ImageView id_black = (ImageView) view.findViewById(R.id.id_black);
+            final ImageView id_black = view.findViewById(R.id.id_black);
 
             final HistoryBean historyBean = mList.get(position);
             tv_delay.setText(TimeUtils.format(historyBean.getTime()));
