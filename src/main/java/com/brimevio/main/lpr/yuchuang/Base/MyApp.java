@@ -150,7 +150,7 @@ public class MyApp extends Application {
         // The policy is built before detectFileUriExposure runs, so the installed VM policy has no
         // checks and file URIs may be shared on API 24+. The later call changes only the builder.
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.detectFileUriExposure();
         }
     }

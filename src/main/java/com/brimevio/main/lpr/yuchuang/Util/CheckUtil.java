@@ -37,7 +37,7 @@ public class CheckUtil {
     public static boolean checkOp(Context context) {
         // AppOpsManager is only reached on API 19 and above. Lower versions report the permission
         // as granted.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 Class<?> cls = Class.forName(manager.getClass().getName());
@@ -97,7 +97,7 @@ public class CheckUtil {
      */
     public static void gotoFloatPermissionSetting(Context context) {
         try {
-            Intent localIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+            Intent localIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             localIntent.setData(Uri.parse("package:" + context.getPackageName()));
             context.startActivity(localIntent);
         } catch (Exception e) {
@@ -122,9 +122,8 @@ public class CheckUtil {
                     OP_FAST_REPLY,
                     Integer.valueOf(Process.myUid()),
                     context.getPackageName())).intValue();
-            // Zero matches AppOpsManager.MODE_ALLOWED. Other modes and failures leave the result
-            // false.
-            if (j == 0) {
+            // Other modes and failures leave the result false.
+            if (j == AppOpsManager.MODE_ALLOWED) {
                result = true;
             }
         } catch (Exception localException) {

@@ -341,7 +341,7 @@ public class EditDialogUtil {
      */
     public void call(Context context, String phone) {
         try {
-            Intent phoneIntent = new Intent("android.intent.action.CALL");
+            Intent phoneIntent = new Intent(Intent.ACTION_CALL);
             phoneIntent.setData(Uri.parse("tel:" + phone));
             phoneIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             phoneIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
