@@ -48,28 +48,28 @@ public class HttpUtilXYPro {
      * @param onBasicListener
      */
     public void regist(String devType,OnBasicListener onBasicListener){
-        RegistBean bodyBean1002 = new RegistBean();
-        bodyBean1002.setDev_id(PhoneUtil.getIMEI(MyApp.getContext()));
-        bodyBean1002.setDev_type(devType);
-        bodyBean1002.setDev_brand(PhoneUtil.getBrand());
-        bodyBean1002.setDev_model(PhoneUtil.getModel());
-        bodyBean1002.setDev_os(PhoneUtil.getSystemVersion());
-        bodyBean1002.setDev_size(MyApp.mWidth+"*"+MyApp.mHeight);
-        bodyBean1002.setRegist_type("app");
-        bodyBean1002.setBind_app_name(MyApp.getContext().getString(R.string.app_name));
-        bodyBean1002.setBind_pack_name(MyApp.getContext().getPackageName());
-        bodyBean1002.setBind_app_version(PhoneUtil.getAPPVersion());
-        bodyBean1002.setBind_app_store("");
-        bodyBean1002.setBind_admin_id("");
-        bodyBean1002.setBind_admin_name("");
-        bodyBean1002.setBind_phone("");
-        bodyBean1002.setBind_wx_id("");
-        bodyBean1002.setBind_email("");
-        bodyBean1002.setUser_name(PhoneUtil.getModel());
-        bodyBean1002.setUser_password("");
-        bodyBean1002.setUser_img_url("");
+        RegistBean registBean = new RegistBean();
+        registBean.setDev_id(PhoneUtil.getIMEI(MyApp.getContext()));
+        registBean.setDev_type(devType);
+        registBean.setDev_brand(PhoneUtil.getBrand());
+        registBean.setDev_model(PhoneUtil.getModel());
+        registBean.setDev_os(PhoneUtil.getSystemVersion());
+        registBean.setDev_size(MyApp.mWidth+"*"+MyApp.mHeight);
+        registBean.setRegist_type("app");
+        registBean.setBind_app_name(MyApp.getContext().getString(R.string.app_name));
+        registBean.setBind_pack_name(MyApp.getContext().getPackageName());
+        registBean.setBind_app_version(PhoneUtil.getAPPVersion());
+        registBean.setBind_app_store("");
+        registBean.setBind_admin_id("");
+        registBean.setBind_admin_name("");
+        registBean.setBind_phone("");
+        registBean.setBind_wx_id("");
+        registBean.setBind_email("");
+        registBean.setUser_name(PhoneUtil.getModel());
+        registBean.setUser_password("");
+        registBean.setUser_img_url("");
 
-        BasicPostBean realPostBean = getRealPostBean(bodyBean1002);
+        BasicPostBean realPostBean = getRealPostBean(registBean);
         String json = new Gson().toJson(realPostBean);
         LogUtil.d(TAG,"开始注册："+json);
         //创建一个RequestBody(参数1：数据类型 参数2传递的json串)
@@ -119,10 +119,10 @@ public class HttpUtilXYPro {
      * 查询用户
      */
     public void findUserBean(OnBasicListener onBasicListener,OnOffLine onOffLine){
-        FindUserBean bodyBean1005 = new FindUserBean();
-        bodyBean1005.setFlagName("dev_id");
-        bodyBean1005.setFlagValue(PhoneUtil.getIMEI(MyApp.getContext()));
-        BasicPostBean realPostBean = getRealPostBean(bodyBean1005);
+        FindUserBean findUserBean = new FindUserBean();
+        findUserBean.setFlagName("dev_id");
+        findUserBean.setFlagValue(PhoneUtil.getIMEI(MyApp.getContext()));
+        BasicPostBean realPostBean = getRealPostBean(findUserBean);
         String json = new Gson().toJson(realPostBean);
         LogUtil.d(TAG,"开始查询："+json);
         //创建一个RequestBody(参数1：数据类型 参数2传递的json串)
@@ -201,11 +201,11 @@ public class HttpUtilXYPro {
      * 编辑用户，仅用于结合其他使用
      */
     public void editUser(String flag,String content,OnBasicListener onBasicListener){
-        SetWxIDBean bodyBean1007 = new SetWxIDBean();
-        bodyBean1007.setDev_id(PhoneUtil.getIMEI(MyApp.getContext()));
-        bodyBean1007.setFlagName(flag);
-        bodyBean1007.setFlagValue(content);
-        BasicPostBean realPostBean = getRealPostBean(bodyBean1007);
+        SetWxIDBean setWxIDBean = new SetWxIDBean();
+        setWxIDBean.setDev_id(PhoneUtil.getIMEI(MyApp.getContext()));
+        setWxIDBean.setFlagName(flag);
+        setWxIDBean.setFlagValue(content);
+        BasicPostBean realPostBean = getRealPostBean(setWxIDBean);
         String json = new Gson().toJson(realPostBean);
         LogUtil.d(TAG,"修改用户信息："+json);
         //创建一个RequestBody(参数1：数据类型 参数2传递的json串)
@@ -252,16 +252,16 @@ public class HttpUtilXYPro {
      * 支付宝支付
      * @param level
      */
-    public void zfbPay(String level, String storeName, String price, OnBasicListener onBasicListener){
-        String nowDate = TimeUtils.createZfbPayID();
-        PayBean zFBPostBody = new PayBean(
-                nowDate,price,   //订单编号 和 金额
-                price,"zfb",PhoneUtil.getIMEI(MyApp.getContext()),   //类型 和 设备id
+    public void zfbPay(String level, String money, String subject, OnBasicListener onBasicListener){
+        String orderId = TimeUtils.createZfbPayID();
+        PayBean payBean = new PayBean(
+                orderId,subject,   //订单编号 和 名称
+                subject,"zfb",PhoneUtil.getIMEI(MyApp.getContext()),   //类型 和 设备id
                 MyApp.getContext().getString(R.string.app_name),MyApp.getContext().getPackageName(),  //app名称 和 包名
-                 storeName,level,"会员等级"+level,TimeUtils.getCurrentTime(),
+                 money,level,"会员等级"+level,TimeUtils.getCurrentTime(),
                 HttpUtilXYPro.PayFlag,HttpUtilXYPro.AliPay_APPID    //flag 和 appid
         );
-        BasicPostBean realPostBean = getRealPostBean(zFBPostBody);
+        BasicPostBean realPostBean = getRealPostBean(payBean);
         String json = new Gson().toJson(realPostBean);
         LogUtil.d(TAG,"支付宝付款："+json);
         //创建一个RequestBody(参数1：数据类型 参数2传递的json串)
@@ -302,23 +302,23 @@ public class HttpUtilXYPro {
     }
 
     private BasicPostBean getRealPostBean(Object data){
-        BasicPostBean homeActPostBean = new BasicPostBean();
+        BasicPostBean postBean = new BasicPostBean();
         BasicPostBean.HeadBean headBean = new BasicPostBean.HeadBean();
         String nonceStr = RandomUtil.getRandomString(32);
         String timeStamp = ""+System.currentTimeMillis();
         headBean.setCmd(1001);
-        String getsign = AesUtilHttp.getSign(1001,nonceStr,timeStamp);
+        String sign = AesUtilHttp.getSign(1001,nonceStr,timeStamp);
         headBean.setCmd(1001);
         headBean.setNoncestr(nonceStr);
         headBean.setTimestamp(timeStamp);
-        headBean.setSign(getsign);
-        homeActPostBean.setHead(headBean);
+        headBean.setSign(sign);
+        postBean.setHead(headBean);
         BasicPostBean.BodyBean bodyBean = new BasicPostBean.BodyBean();
         bodyBean.setErrcode(1);
         bodyBean.setErrmsg("");
         bodyBean.setData(data);
-        homeActPostBean.setBody(bodyBean);
-        return homeActPostBean;
+        postBean.setBody(bodyBean);
+        return postBean;
     }
 
     /**
@@ -330,8 +330,8 @@ public class HttpUtilXYPro {
      */
     public static <T> T getRealResBean(String string,Class<T> c){
         try {
-            BasicResBean basicResBean1 = new Gson().fromJson(string, BasicResBean.class);
-            String realRes = new Gson().toJson(basicResBean1.getData());
+            BasicResBean basicResBean = new Gson().fromJson(string, BasicResBean.class);
+            String realRes = new Gson().toJson(basicResBean.getData());
             T t = new Gson().fromJson(realRes, c);
             return t;
         } catch (Exception e) {
