@@ -171,10 +171,10 @@ public class CarBlackkActivity extends BaseActivity {
                                         // Only the first picked path is used; the picker is asked
                                         // for one "xls" file, matching the prompt that only the
                                         // 2003 Excel format is accepted.
-                                        List<BlackBean> mData = YYExcelSDK.readExcelBlack(data.get(0),true);
+                                        List<BlackBean> list = YYExcelSDK.readExcelBlack(data.get(0),true);
                                         // Imported rows are added as-is without checking for
                                         // plates already in the list.
-                                        BlackBeanSqlUtil.getInstance().addList(mData);
+                                        BlackBeanSqlUtil.getInstance().addList(list);
                                         showListView();
                                     }
                                 }
@@ -247,7 +247,6 @@ public class CarBlackkActivity extends BaseActivity {
             // Each row is inflated fresh and the recycled view argument is ignored, so every
             // scroll allocates a new layout.
             View contentView = View.inflate(CarBlackkActivity.this, R.layout.item_black, null);
-            String Carnum;
             final BlackBean blackBean = mList.get(i);
             TextView mIdName = contentView.findViewById(R.id.id_name);
             TextView mIdCarnum = contentView.findViewById(R.id.id_carnum);
@@ -257,11 +256,10 @@ public class CarBlackkActivity extends BaseActivity {
             String carnumId = blackBean.getCarnum_id();
             // The first two characters of the plate are shown as its short name
             String name = carnumId.length() >= 2 ? carnumId.substring(0, 2) : carnumId;
-            Carnum = blackBean.getCarnum_id();
             String room = blackBean.getRoom_num();
-            String mPhone = blackBean.getPhone();
+            String phone = blackBean.getPhone();
             mIdName.setText(name);
-            mIdCarnum.setText(Carnum);
+            mIdCarnum.setText(carnumId);
             // Empty room or phone values leave the field blank instead of showing the label with
             // no value.
             if (TextUtils.isEmpty(room)) {
@@ -269,10 +267,10 @@ public class CarBlackkActivity extends BaseActivity {
             } else {
                 mIdRoom.setText("房号：" + room);
             }
-            if (TextUtils.isEmpty(mPhone)) {
+            if (TextUtils.isEmpty(phone)) {
                 mIdPhone.setText("");
             } else {
-                mIdPhone.setText("电话：" + mPhone);
+                mIdPhone.setText("电话：" + phone);
             }
 
             mIvDel.setOnClickListener(new View.OnClickListener() {
@@ -288,9 +286,7 @@ public class CarBlackkActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent it = new Intent(CarBlackkActivity.this,CarDetailActivity.class);
-                    // Carnum is assigned once before this listener captures it, so the detail
-                    // screen receives the plate of this row.
-                    it.putExtra("plateName",Carnum);
+                    it.putExtra("plateName",carnumId);
                     startActivity(it);
                 }
             });
@@ -405,7 +401,7 @@ public class CarBlackkActivity extends BaseActivity {
     private void AddCar() {
         EditDialogUtil.getInstance().blackCarDialog(this, true, false, true, "", "", "", new EditDialogUtil.CarNumResulMethod() {
             @Override
-            public void edit(String carNum, String room, String mPhone) {
+            public void edit(String carNum, String room, String phone) {
 
                 // Only the plate is required; room and phone may be empty and are stored as given.
                 if (TextUtils.isEmpty(carNum)) {
@@ -414,7 +410,7 @@ public class CarBlackkActivity extends BaseActivity {
                 }
                 // A null id is passed to the constructor, leaving the stored id to whatever add()
                 // assigns; the record time is the moment of entry.
-                BlackBean temp = new BlackBean(null, carNum, room, mPhone, TimeUtils.getCurrentTime(), true);
+                BlackBean temp = new BlackBean(null, carNum, room, phone, TimeUtils.getCurrentTime(), true);
                 BlackBeanSqlUtil.getInstance().add(temp);
                 showListView();
                 ToastUtil.success("添加成功！");

@@ -152,10 +152,9 @@ public class CarWhitekActivity extends BaseActivity {
                         break;
                     case 2:
                         //excel导出
-                        List<BlackBean> allBlackData = BlackBeanSqlUtil.getInstance().searchAll(false);
                         // Output reads the list again after the folder is picked. This check only
                         // avoids asking for permission when there is nothing to export.
-                        if (allBlackData.size() == 0) {
+                        if (BlackBeanSqlUtil.getInstance().searchAll(false).size() == 0) {
                             ToastUtil.warning("暂无车牌可以导出！");
                             return;
                         }
@@ -163,8 +162,7 @@ public class CarWhitekActivity extends BaseActivity {
                         break;
                     case 3:
                         //清空所有白名单
-                        List<BlackBean> allBlackData1 = BlackBeanSqlUtil.getInstance().searchAll(false);
-                        if (allBlackData1.size() == 0) {
+                        if (BlackBeanSqlUtil.getInstance().searchAll(false).size() == 0) {
                             ToastUtil.warning("暂无车牌可以清空！");
                             return;
                         }
@@ -198,10 +196,10 @@ public class CarWhitekActivity extends BaseActivity {
                                                 public void result(boolean isOK, String message, List<String> files) {
                                                     if (isOK) {
                                                         //3.读取Excel中的白名单
-                                                        List<BlackBean> canDatas = YYExcelSDK
+                                                        List<BlackBean> list = YYExcelSDK
                                                                 .readExcelBlack(files.get(0), false);
                                                         //4.添加进白名单中
-                                                        BlackBeanSqlUtil.getInstance().addList(canDatas);
+                                                        BlackBeanSqlUtil.getInstance().addList(list);
                                                         //5.更新列表
                                                         showListView();
                                                     }
@@ -272,25 +270,25 @@ public class CarWhitekActivity extends BaseActivity {
                                 public void result(boolean isOK, String message, String path) {
                                     if (isOK) {
                                         //3.导出到Excel
-                                        List<BlackBean> canDatas = BlackBeanSqlUtil
+                                        List<BlackBean> list = BlackBeanSqlUtil
                                                 .getInstance().searchAll(false);
-                                        if (canDatas.size() > 0) {
+                                        if (list.size() > 0) {
                                             //3+1,创建导出路径
-                                            File mCarImagePathFirst = new File(path);
-                                            ExcelUtil.makeDir(mCarImagePathFirst);
+                                            File dir = new File(path);
+                                            ExcelUtil.makeDir(dir);
                                             // The name depends only on
                                             // TimeUtils.getAlarmTimeDay(), so two exports with the
                                             // same value write to the same path.
-                                            String filePath = mCarImagePathFirst.toString() + "/白名单车牌列表" + TimeUtils.getAlarmTimeDay() + ".xls";
+                                            String filePath = dir.toString() + "/白名单车牌列表" + TimeUtils.getAlarmTimeDay() + ".xls";
                                             //3+2.创建第一个excel文档------创建表格标题以及表头
                                             String sheetName = "白名单车牌列表";
                                             // The header sheet is created on filePath before the
                                             // rows are written to that same path.
                                             ExcelUtil.initExcel(filePath, sheetName, title);
                                             //3.写数据进excel
-                                            ExcelUtil.writeObjListToExcel(getRecordDataOne(canDatas), filePath, CarWhitekActivity.this);
+                                            ExcelUtil.writeObjListToExcel(getRecordDataOne(list), filePath, CarWhitekActivity.this);
                                             // The toast shows the folder, not the file name.
-                                            ToastUtil.success("导出成功："+mCarImagePathFirst.getAbsolutePath());
+                                            ToastUtil.success("导出成功："+dir.getAbsolutePath());
                                         } else {
                                             ToastUtil.err("数据为空！");
                                         }
@@ -307,11 +305,11 @@ public class CarWhitekActivity extends BaseActivity {
     /**
      * Builds one row per bean in the order plate, room, phone, time, matching the export header.
      */
-    private ArrayList<ArrayList<String>> getRecordDataOne(List<BlackBean> canDatas) {
+    private ArrayList<ArrayList<String>> getRecordDataOne(List<BlackBean> list) {
         ArrayList<ArrayList<String>> recordList = new ArrayList<>();
-        for (int i = 0; i < canDatas.size(); i++) {
+        for (int i = 0; i < list.size(); i++) {
             //数据存进单行中
-            BlackBean bb = canDatas.get(i);
+            BlackBean bb = list.get(i);
             ArrayList<String> beanList = new ArrayList<>();
             // "" + value turns a null field into the text "null" in the cell rather than an empty
             // cell.
@@ -373,7 +371,7 @@ public class CarWhitekActivity extends BaseActivity {
                 false, true, "", "", "", new EditDialogUtil.CarNumResulMethod() {
 
                     @Override
-                    public void edit(String resultCarNum, String resultRoomNum, String playNum) {
+                    public void edit(String resultCarNum, String resultRoomNum, String resultPhone) {
                         // Only the plate is required; room and phone may be empty and then show as
                         // blank lines in the list.
                         if (TextUtils.isEmpty(resultCarNum)) {
@@ -383,7 +381,7 @@ public class CarWhitekActivity extends BaseActivity {
                                     null,
                                     resultCarNum,
                                     resultRoomNum,
-                                    playNum,
+                                    resultPhone,
                                     TimeUtils.getCurrentTime(),
                                     false);
                             //存进数据库
@@ -435,14 +433,14 @@ public class CarWhitekActivity extends BaseActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             // A new row is inflated on every call and the recycled view is not used.
-            View view1 = View.inflate(CarWhitekActivity.this, R.layout.item_black, null);
+            View itemView = View.inflate(CarWhitekActivity.this, R.layout.item_black, null);
             final BlackBean blackBean = mList.get(i);
 
-            TextView mIdName = view1.findViewById(R.id.id_name);
-            TextView mIdCarnum = view1.findViewById(R.id.id_carnum);
-            TextView mIdRoom = view1.findViewById(R.id.id_room);
-            TextView mIdPhone = view1.findViewById(R.id.id_phone);
-            ImageView mIdDel = view1.findViewById(R.id.id_del);
+            TextView mIdName = itemView.findViewById(R.id.id_name);
+            TextView mIdCarnum = itemView.findViewById(R.id.id_carnum);
+            TextView mIdRoom = itemView.findViewById(R.id.id_room);
+            TextView mIdPhone = itemView.findViewById(R.id.id_phone);
+            ImageView mIdDel = itemView.findViewById(R.id.id_del);
 
             //获取车牌
             String name = "";
@@ -488,7 +486,7 @@ public class CarWhitekActivity extends BaseActivity {
             });
 
             //点击进入详情界面
-            view1.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(CarWhitekActivity.this, CarDetailActivity.class);
@@ -498,7 +496,7 @@ public class CarWhitekActivity extends BaseActivity {
                 }
             });
 
-            return view1;
+            return itemView;
         }
     }
 }

@@ -111,14 +111,13 @@ public class CarBlackkActivity extends BaseActivity {
 
     private void showMenu(View v) {
 
-        String[] strs;
         // Menu positions are matched by index in onSelect below. Reordering this array changes
         // which action each entry triggers.
-        strs=new String[]{"手动录入","excel导入","excel导出","清空所有黑名单"};
+        String[] strs = {"手动录入","excel导入","excel导出","清空所有黑名单"};
         YYSDK.getInstance().showPopup(CarBlackkActivity.this, strs, null, v, new OnSelectListener() {
             @Override
-            public void onSelect(final int p, final String text) {
-              switch (p){
+            public void onSelect(final int position, final String text) {
+              switch (position){
                   case 0:
                       AddCar();
                       break;
@@ -129,8 +128,7 @@ public class CarBlackkActivity extends BaseActivity {
                       // Both export and clear check for an empty table first, so the user gets a
                       // warning instead of a folder picker or a confirm dialog with nothing to act
                       // on.
-                      List<BlackBean> list = BlackBeanSqlUtil.getInstance().searchAll(true);
-                      if (list.size() == 0) {
+                      if (BlackBeanSqlUtil.getInstance().searchAll(true).size() == 0) {
                           ToastUtil.warning("暂无车牌可以导出！");
                           return;
                       }
@@ -138,8 +136,7 @@ public class CarBlackkActivity extends BaseActivity {
                       Output();
                       break;
                   case 3:
-                      List<BlackBean> list3 = BlackBeanSqlUtil.getInstance().searchAll(true);
-                      if (list3.size() == 0) {
+                      if (BlackBeanSqlUtil.getInstance().searchAll(true).size() == 0) {
                           ToastUtil.warning("暂无车牌可以清空！");
                           return;
                       }
@@ -366,8 +363,7 @@ public class CarBlackkActivity extends BaseActivity {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String[] str;
-                    str = new String[]{"编辑数据", "删除该条"};
+                    String[] str = {"编辑数据", "删除该条"};
 
                     YYSDK.getInstance().showPopup(CarBlackkActivity.this, str, null, itemView, new OnSelectListener() {
                         @Override

@@ -91,14 +91,14 @@ public class CarWhitekActivity extends BaseActivity {
     }
 
     private void showMenu(View view) {
-        String[] q = {"手动录入","excel导入","excel导出","清空所有白名单"};
-        YYSDK.getInstance().showPopup(this,q, null, view, new OnSelectListener() {
+        String[] menuData = {"手动录入","excel导入","excel导出","清空所有白名单"};
+        YYSDK.getInstance().showPopup(this,menuData, null, view, new OnSelectListener() {
             @Override
-            public void onSelect(int posi, String text) {
+            public void onSelect(int position, String text) {
 
-                // Positions follow the order of the q array above; reordering the labels without
-                // changing the cases runs the wrong action.
-                switch (posi){
+                // Positions follow the order of the menuData array above; reordering the labels
+                // without changing the cases runs the wrong action.
+                switch (position){
                     case 0:
                         //手动录入
                         AddCar();
@@ -109,8 +109,7 @@ public class CarWhitekActivity extends BaseActivity {
                         break;
                     case 2:
                         //excel导出
-                        List<BlackBean> list0 = BlackBeanSqlUtil.getInstance().searchAll(false);
-                        if(list0.size() == 0){
+                        if(BlackBeanSqlUtil.getInstance().searchAll(false).size() == 0){
                             ToastUtil.warning("暂无车牌可以导出！");
                             return;
                         }
@@ -118,8 +117,7 @@ public class CarWhitekActivity extends BaseActivity {
                         break;
                     case 3:
                         //清空所有白名单
-                        List<BlackBean> list = BlackBeanSqlUtil.getInstance().searchAll(false);
-                        if(list.size() == 0){
+                        if(BlackBeanSqlUtil.getInstance().searchAll(false).size() == 0){
                             ToastUtil.warning("暂无车牌可以清空！");
                             return;
                         }
@@ -146,18 +144,18 @@ public class CarWhitekActivity extends BaseActivity {
                     public void result(boolean isOk, String code) {
                         if(isOk){
 
-                            // Only one file with the xls suffix can be picked, so list.get(0)
+                            // Only one file with the xls suffix can be picked, so listPath.get(0)
                             // below is the single chosen path.
                             YYPickSDK.getInstance(CarWhitekActivity.this).choseFile("xls", 1, true, new YYPickSDK.OnPickListener() {
                                 @Override
-                                public void result(boolean b, String s, List<String> list) {
+                                public void result(boolean isOk, String msg, List<String> listPath) {
 
-                                    if(b){
+                                    if(isOk){
                                         // Every imported row is added on top of the existing
                                         // records; nothing is cleared or checked for duplicates
                                         // first.
-                                        List<BlackBean> list1 = YYExcelSDK.readExcelBlack(list.get(0),false);
-                                        BlackBeanSqlUtil.getInstance().addList(list1);
+                                        List<BlackBean> list = YYExcelSDK.readExcelBlack(listPath.get(0),false);
+                                        BlackBeanSqlUtil.getInstance().addList(list);
                                         showListView();
                                     }
                                 }
@@ -243,18 +241,18 @@ public class CarWhitekActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row view is inflated on every call and convertView is not reused, so each row
             // gets its own listeners, which capture this position's bean and strings.
-            final View v = View.inflate(CarWhitekActivity.this, R.layout.item_black, null);
+            final View itemView = View.inflate(CarWhitekActivity.this, R.layout.item_black, null);
 
             // The row keeps a reference to this bean; the edit callback below changes it in place,
             // so the list this adapter holds shows the new values after notifyDataSetChanged
             // without a new query.
             final BlackBean blackBean = blackBeanList.get(position);
 
-            TextView mIdName = v.findViewById(R.id.id_name);
-            TextView mIdCarnum = v.findViewById(R.id.id_carnum);
-            TextView mIdRoom = v.findViewById(R.id.id_room);
-            TextView mIdPhone = v.findViewById(R.id.id_phone);
-            ImageView mIdDel = v.findViewById(R.id.id_del);
+            TextView mIdName = itemView.findViewById(R.id.id_name);
+            TextView mIdCarnum = itemView.findViewById(R.id.id_carnum);
+            TextView mIdRoom = itemView.findViewById(R.id.id_room);
+            TextView mIdPhone = itemView.findViewById(R.id.id_phone);
+            ImageView mIdDel = itemView.findViewById(R.id.id_del);
 
             // The label is the first two characters of the plate, or the whole plate when it is
             // shorter, so a one-character plate gives one character and an empty plate gives an
@@ -282,16 +280,16 @@ public class CarWhitekActivity extends BaseActivity {
 
 
 
-            v.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View vv) {
+                public void onClick(View v) {
 
-                    String[] q = {"编辑数据","删除该条"};
-                    YYSDK.getInstance().showPopup(CarWhitekActivity.this,q, null, v, new OnSelectListener() {
+                    String[] menuData = {"编辑数据","删除该条"};
+                    YYSDK.getInstance().showPopup(CarWhitekActivity.this,menuData, null, itemView, new OnSelectListener() {
                         @Override
-                        public void onSelect(int posi, String text) {
+                        public void onSelect(int which, String text) {
 
-                            switch (posi){
+                            switch (which){
                                 case 0:
                                     EditDialogUtil.getInstance().blackCarDialog(CarWhitekActivity.this, false,false,true, Carnum, Room, Phone, new EditDialogUtil.CarNumResulMethod() {
                                         @Override
@@ -334,7 +332,7 @@ public class CarWhitekActivity extends BaseActivity {
             });
 
 
-            return v;
+            return itemView;
         }
     }
 
@@ -369,16 +367,16 @@ public class CarWhitekActivity extends BaseActivity {
 
                     YYPickSDK.getInstance(CarWhitekActivity.this).choseFolder(new YYPickSDK.OnFolderListener() {
                         @Override
-                        public void result(boolean b, String s, String s1) {
-                            if(b){
+                        public void result(boolean isOk, String msg, String folderPath) {
+                            if(isOk){
                                 //获取数据
-                                List<BlackBean> list0 = BlackBeanSqlUtil.getInstance().searchAll(false);
+                                List<BlackBean> list = BlackBeanSqlUtil.getInstance().searchAll(false);
 
-                                if(list0.size() > 0){
+                                if(list.size() > 0){
                                     String[] title = {"车牌", "房号", "电话", "时间"};
 
                                     //生成文档位置
-                                    File dir = new File(s1);
+                                    File dir = new File(folderPath);
                                     ExcelUtil.makeDir(dir);
 
                                     // The file name carries the date from
@@ -387,7 +385,7 @@ public class CarWhitekActivity extends BaseActivity {
                                     String fileName = "白名单车牌列表"+ TimeUtils.getAlarmTimeDay()+".xls";
                                     String filePath = dir.toString() + "/" +fileName;
                                     ExcelUtil.initExcel(filePath, "白名单车牌列表", title);
-                                    ExcelUtil.writeObjListToExcel(getRecordDataOne(list0), filePath, CarWhitekActivity.this);
+                                    ExcelUtil.writeObjListToExcel(getRecordDataOne(list), filePath, CarWhitekActivity.this);
 
                                     ToastUtil.success("导出成功："+dir.getAbsolutePath());
                                 }else{
