@@ -205,14 +205,14 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public View getView(int position, View view, ViewGroup viewGroup) {
-            View view1 = View.inflate(mContext, R.layout.item_history_dialog, null);
-            TextView id_name = view1.findViewById(R.id.id_name);
-            TextView id_carnum = view1.findViewById(R.id.id_carnum);
-            TextView tv_delay = view1.findViewById(R.id.tv_delay);
-            TextView id_time = view1.findViewById(R.id.id_time);
-            ImageView id_del = view1.findViewById(R.id.id_del);
-            ImageView id_flag = view1.findViewById(R.id.id_flag);
-            ImageView id_black = view1.findViewById(R.id.id_black);
+            View itemView = View.inflate(mContext, R.layout.item_history_dialog, null);
+            TextView id_name = itemView.findViewById(R.id.id_name);
+            TextView id_carnum = itemView.findViewById(R.id.id_carnum);
+            TextView tv_delay = itemView.findViewById(R.id.tv_delay);
+            TextView id_time = itemView.findViewById(R.id.id_time);
+            ImageView id_del = itemView.findViewById(R.id.id_del);
+            ImageView id_flag = itemView.findViewById(R.id.id_flag);
+            ImageView id_black = itemView.findViewById(R.id.id_black);
             HistoryBean historyBean = mList.get(position);
             tv_delay.setText(TimeUtils.format(historyBean.getTime()));
             String name = historyBean.getProvince_code() + historyBean.getCity_code();
@@ -249,7 +249,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                     notifyDataSetChanged();
                 }
             });
-            return view1;
+            return itemView;
         }
 
         /**

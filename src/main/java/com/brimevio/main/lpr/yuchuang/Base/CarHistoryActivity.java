@@ -493,25 +493,25 @@ public class CarHistoryActivity extends BaseActivity {
     }
 
     /**
-     * b selects export only (false) or export then share (true). The permission request, then the
+     * share selects export only (false) or export then share (true). The permission request, then the
      * folder pick, then the write happen in that order; a denied permission or a cancelled pick
      * stops the export quietly, except for the permission toast.
      */
-    public void exportExcelOne(final boolean b) {
+    public void exportExcelOne(final boolean share) {
         YYPerUtils.sd(this, "导出文件需要申请存储权限哦", new OnPerListener() {
             @Override
             public void result(boolean success, String errorInfo) {
                 if (success) {
                     YYPickSDK.getInstance(CarHistoryActivity.this).choseFolder(new YYPickSDK.OnFolderListener() {
                         @Override
-                        public void result(boolean success, String filedName, String paths) {
+                        public void result(boolean success, String msg, String path) {
                             if (success) {
                                 // Exports re-query the database, so they always cover all records
                                 // and ignore any active search filter.
                                 List<HistoryBean> historyBeans = HistoryBeanSqlUtil.getInstance().searchAll();
                                 if (historyBeans.size() > 0) {
                                     String[] title = {"车牌", "时间"};
-                                    File file = new File(paths);
+                                    File file = new File(path);
                                     ExcelUtil.makeDir(file);
                                     // The file name is built from a fixed prefix plus
                                     // TimeUtils.getAlarmTimeDay(), so a second export with the
@@ -527,7 +527,7 @@ public class CarHistoryActivity extends BaseActivity {
                                     ToastUtil.success("导出成功：" + file.getAbsolutePath());
 
                                     //如果要分享
-                                    if (b) {
+                                    if (share) {
                                         Uri uri = Uri.fromFile(new File(filPath));
                                         Intent intent = new Intent();
                                         intent.setAction(Intent.ACTION_SEND);

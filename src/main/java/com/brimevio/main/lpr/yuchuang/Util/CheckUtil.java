@@ -97,9 +97,9 @@ public class CheckUtil {
      */
     public static void gotoFloatPermissionSetting(Context context) {
         try {
-            Intent localIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-            localIntent.setData(Uri.parse("package:" + context.getPackageName()));
-            context.startActivity(localIntent);
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+            intent.setData(Uri.parse("package:" + context.getPackageName()));
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,21 +112,21 @@ public class CheckUtil {
         // Vendor op code used only in this check.
         final int OP_FAST_REPLY = 10021;
         boolean result = false;
-        AppOpsManager localObject = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         try {
-            Method method = localObject.getClass().getMethod("checkOpNoThrow",
+            Method method = appOps.getClass().getMethod("checkOpNoThrow",
                     Integer.TYPE,
                     Integer.TYPE,
                     String.class);
-            int j = ((Integer)method.invoke(localObject,
+            int mode = ((Integer)method.invoke(appOps,
                     OP_FAST_REPLY,
                     Integer.valueOf(Process.myUid()),
                     context.getPackageName())).intValue();
             // Other modes and failures leave the result false.
-            if (j == AppOpsManager.MODE_ALLOWED) {
+            if (mode == AppOpsManager.MODE_ALLOWED) {
                result = true;
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return result;
     }

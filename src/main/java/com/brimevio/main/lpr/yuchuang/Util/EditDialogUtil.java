@@ -174,12 +174,12 @@ public class EditDialogUtil {
     }
 
     /**
-     * Form for a plate number, room and phone. The title colour shows the state only when is0utPut
+     * Form for a plate number, room and phone. The title colour shows the state only when isOutPut
      * is true: red if isBlack, otherwise the success colour. Every way of closing the dialog calls
      * method.dialogDismiss(true) through the dismiss listener. Cancel hands back the original
      * carnum, room and phone, not what was typed.
      */
-    public void blackCarDialog(final Context context, boolean isBlack, boolean is0utPut, boolean isOpenKeyBoard, String carnum, String room, String phone, final CarNumResulMethod method) {
+    public void blackCarDialog(final Context context, boolean isBlack, boolean isOutPut, boolean isOpenKeyBoard, String carnum, String room, String phone, final CarNumResulMethod method) {
         try {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
@@ -188,7 +188,7 @@ public class EditDialogUtil {
             mDialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_black_tip);
             TextView tv_title = mDialog.findViewById(R.id.tv_title);
 
-            if (is0utPut) {
+            if (isOutPut) {
                 if (isBlack) {
                     tv_title.setBackgroundColor(Color.RED);
                 } else {
