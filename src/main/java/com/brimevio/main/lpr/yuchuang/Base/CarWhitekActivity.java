@@ -459,11 +459,10 @@ public class CarWhitekActivity extends BaseActivity {
             if (TextUtils.isEmpty(mKeyWord)) {
                 mIdCarnum.setText(Carnum);
             } else {
-                String searchStr = Carnum;
                 // Every occurrence of the keyword is wrapped in red, e.g. keyword "A1" in "京A1A1"
                 // marks both. Plate and keyword pass through HTML parsing only while a search is
                 // active.
-                searchStr = searchStr.replace(mKeyWord, "<font color='#FF0000'>" + mKeyWord + "</font>");
+                String searchStr = Carnum.replace(mKeyWord, "<font color='#FF0000'>" + mKeyWord + "</font>");
                 mIdCarnum.setText(Html.fromHtml(searchStr));
             }
             if (TextUtils.isEmpty(roomNum)) {

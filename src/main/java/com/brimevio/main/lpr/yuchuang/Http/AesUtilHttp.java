@@ -26,8 +26,7 @@ public class AesUtilHttp {
         try {
             if(!TextUtils.isEmpty(str)){
                 byte[] code = encryptMode(AesKey,str.getBytes("UTF-8"));
-                String encodeToString = Base64.encodeToString(code, Base64.DEFAULT);
-                return encodeToString;
+                return Base64.encodeToString(code, Base64.DEFAULT);
             }else{
                 return "";
             }
@@ -47,8 +46,7 @@ public class AesUtilHttp {
             if(!TextUtils.isEmpty(str)){
                 byte[] encode = Base64.decode(str, Base64.DEFAULT);
                 byte[] code = decryptMode(AesKey,encode);
-                String dataStr = new String(code,"UTF-8");
-                return dataStr;
+                return new String(code,"UTF-8");
             }else{
                 return "";
             }
@@ -125,11 +123,7 @@ public class AesUtilHttp {
      * @return
      */
     public static String getSign(int cmd,String nonceStr,String timeStamp){
-        String key = cmd+nonceStr+timeStamp;
-        String key2 = strToMD5(key);
-        String key3 = key2+signKey;
-        String key4 = strToMD5(key3);
-        return key4;
+        return strToMD5(strToMD5(cmd+nonceStr+timeStamp)+signKey);
     }
 
     /**

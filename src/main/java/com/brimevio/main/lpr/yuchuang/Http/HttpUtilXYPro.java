@@ -306,7 +306,6 @@ public class HttpUtilXYPro {
         BasicPostBean.HeadBean headBean = new BasicPostBean.HeadBean();
         String nonceStr = RandomUtil.getRandomString(32);
         String timeStamp = ""+System.currentTimeMillis();
-        headBean.setCmd(1001);
         String sign = AesUtilHttp.getSign(1001,nonceStr,timeStamp);
         headBean.setCmd(1001);
         headBean.setNoncestr(nonceStr);
@@ -332,8 +331,7 @@ public class HttpUtilXYPro {
         try {
             BasicResBean basicResBean = new Gson().fromJson(string, BasicResBean.class);
             String realRes = new Gson().toJson(basicResBean.getData());
-            T t = new Gson().fromJson(realRes, c);
-            return t;
+            return new Gson().fromJson(realRes, c);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

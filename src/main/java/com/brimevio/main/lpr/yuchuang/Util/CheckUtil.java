@@ -79,8 +79,7 @@ public class CheckUtil {
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;
-            Class appOpsClass = null;
-            appOpsClass = Class.forName(AppOpsManager.class.getName());
+            Class appOpsClass = Class.forName(AppOpsManager.class.getName());
             Method checkOpNoThrowMethod = appOpsClass.getMethod(CHECK_OP_NO_THROW, Integer.TYPE, Integer.TYPE, String.class);
             Field opPostNotificationValue = appOpsClass.getDeclaredField(OP_POST_NOTIFICATION);
             // The field is static, so the object passed to get is ignored.

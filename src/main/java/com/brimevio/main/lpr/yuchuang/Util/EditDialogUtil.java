@@ -259,9 +259,7 @@ public class EditDialogUtil {
                 openKeybord(context, id_room_num);
             }
 
-            View.OnClickListener listener;
-
-            tv_sure.setOnClickListener(listener = new View.OnClickListener() {
+            tv_sure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Closes the keyboard only if this dialog opened it, so that both actions use

@@ -25,7 +25,6 @@ public class RandomUtil {
     public static int getRandomNum(int min, int max) {
         // max must not be below min, because Random.nextInt throws IllegalArgumentException otherwise.
         Random random = new Random();
-        int number = random.nextInt(max - min + 1) + min;
-        return number;
+        return random.nextInt(max - min + 1) + min;
     }
 }

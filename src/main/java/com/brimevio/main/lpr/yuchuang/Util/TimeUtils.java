@@ -38,11 +38,11 @@ public class TimeUtils {
     public static String createZfbPayID() {
         // The result is "zfb", fourteen timestamp digits and four random digits from 1000 to 9999,
         // 21 characters in all. Two calls in the same second can still produce the same ID.
-        String day = "zfb" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));
+        String id = "zfb" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));
         int randomNum = RandomUtil.getRandomNum(1000, 9999);
-        day = day + randomNum;
+        id = id + randomNum;
 
-        return day;
+        return id;
     }
 
     public static String createSessionID() {
@@ -122,9 +122,8 @@ public class TimeUtils {
     public static long getLongTime(String time) {
         long timeStamp = 0;
         try {
-            String tm = time;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date dt = sdf.parse(tm);
+            Date dt = sdf.parse(time);
             timeStamp = dt.getTime();
         } catch (ParseException e) {
             e.printStackTrace();

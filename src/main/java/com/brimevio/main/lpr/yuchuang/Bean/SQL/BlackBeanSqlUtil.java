@@ -58,8 +58,8 @@ public class BlackBeanSqlUtil {
         try {
             QueryBuilder<BlackBean> queryBuilder = mBlackBeanDao.queryBuilder();
             Query<BlackBean> build = queryBuilder.build();
-            List<BlackBean> list1 = build.list();
-            mBlackBeanDao.deleteInTx(list1);
+            List<BlackBean> list = build.list();
+            mBlackBeanDao.deleteInTx(list);
         } catch (Exception e) {
             e.printStackTrace();
         }

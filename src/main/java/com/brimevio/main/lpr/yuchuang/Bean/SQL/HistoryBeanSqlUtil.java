@@ -51,8 +51,8 @@ public class HistoryBeanSqlUtil {
         try {
             QueryBuilder<HistoryBean> queryBuilder = mHistoryBeanDao.queryBuilder();
             Query<HistoryBean> build = queryBuilder.build();
-            List<HistoryBean> list1 = build.list();
-            mHistoryBeanDao.deleteInTx(list1);
+            List<HistoryBean> list = build.list();
+            mHistoryBeanDao.deleteInTx(list);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,9 +15,7 @@ public class String_Converter implements PropertyConverter<List<String>,String>{
         }
 
         TypeToken<List<String>> token = new TypeToken<List<String>>() { };
-        List<String> people = new Gson().fromJson(databaseValue, token.getType());
-
-        return people;
+        return new Gson().fromJson(databaseValue, token.getType());
     }
 
     public String convertToDatabaseValue(List<String> entityProperty) {
