@@ -136,7 +136,7 @@ public class TimeUtils {
 
         String day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
         if (day == null) {
-            day = getTimer02();
+            day = getCalendarTime();
             if (day == null) {
                 day = lastString;
             }
@@ -150,7 +150,7 @@ public class TimeUtils {
 
         String day = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));
         if (day == null) {
-            day = getTimer02();
+            day = getCalendarTime();
             if (day == null) {
                 day = lastString;
             }
@@ -164,7 +164,7 @@ public class TimeUtils {
 
         String day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
         if (day == null) {
-            day = getTimer02();
+            day = getCalendarTime();
             if (day == null) {
                 day = lastString;
             }
@@ -178,7 +178,7 @@ public class TimeUtils {
 
         String day = new SimpleDateFormat("HH:mm:ss").format(new Date(System.currentTimeMillis()));
         if (day == null) {
-            day = getTimer02();
+            day = getCalendarTime();
             if (day == null) {
                 day = lastString;
             }
@@ -192,7 +192,7 @@ public class TimeUtils {
 
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
         if (day == null) {
-            day = getTimer02();
+            day = getCalendarTime();
             if (day == null) {
                 day = lastString;
             }
@@ -211,7 +211,7 @@ public class TimeUtils {
 
         String day = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));
         if (day == null) {
-            day = getTimer02();
+            day = getCalendarTime();
             if (day == null) {
                 day = lastString;
             }
@@ -229,7 +229,7 @@ public class TimeUtils {
 
         String day = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));
         if (day == null) {
-            day = getTimer02();
+            day = getCalendarTime();
             if (day == null) {
                 day = lastString;
             }
@@ -246,7 +246,7 @@ public class TimeUtils {
 
         String day = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(new Date(System.currentTimeMillis()));
         if (day == null) {
-            day = getTimer02();
+            day = getCalendarTime();
             if (day == null) {
                 day = lastString;
             }
@@ -259,7 +259,7 @@ public class TimeUtils {
      * 获取年月日，时分秒 使用Calendar.getInstance()方法
      * 注：月份默认是从0开始，所以获取的时候需要+1
      */
-    public static String getTimer02() {
+    public static String getCalendarTime() {
         // Fields are not zero-padded, so 9:05:03 prints as "9:5:3", unlike the SimpleDateFormat
         // outputs.
         Calendar cal = Calendar.getInstance();
