@@ -113,7 +113,7 @@ public class CheckUtil {
         boolean result = false;
         AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         try {
-            Method method = appOps.getClass().getMethod("checkOpNoThrow",
+            Method method = appOps.getClass().getMethod(CHECK_OP_NO_THROW,
                     Integer.TYPE,
                     Integer.TYPE,
                     String.class);
